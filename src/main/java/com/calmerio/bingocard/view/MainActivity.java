@@ -56,14 +56,14 @@ public class MainActivity extends AppCompatActivity {
     };
 
     public void markButton(Button b) {
-        Drawable d = b.getBackground();
+        Drawable d = b.getBackground().mutate();
         // Tints the button's existing background by multiplying it with the accent color.
         d.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.MULTIPLY);
         b.setBackgroundDrawable(d);
     }
 
     public void unmarkButton(Button b) {
-        Drawable d = b.getBackground();
+        Drawable d = b.getBackground().mutate();
         d.setColorFilter(ContextCompat.getColor(this, R.color.defaultButton), PorterDuff.Mode.MULTIPLY);
         b.setBackgroundDrawable(d);
     }

@@ -1,6 +1,5 @@
 package com.calmerio.bingocard.model;
 
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -14,8 +13,7 @@ public class BingoCard {
     }
 
     private void generateCard() {
-        int[] dimensions = {5,5};
-        squareArray = (BingoSquare[][])Array.newInstance(BingoSquare.class, dimensions);
+        squareArray = new BingoSquare[5][5];
 
         // Column i draws from i*15+1 to i*15+15; for example, column 3 covers 46 to 60, so all 24
         // numbers differ across the card.

@@ -127,11 +127,11 @@ public class MainActivity extends AppCompatActivity {
         BingoSquare[][] squares = card.getSquareArray();
 
         TableRow[] rows = new TableRow[]{
-                (TableRow)findViewById(R.id.card_row_0),
-                (TableRow)findViewById(R.id.card_row_1),
-                (TableRow)findViewById(R.id.card_row_2),
-                (TableRow)findViewById(R.id.card_row_3),
-                (TableRow)findViewById(R.id.card_row_4),
+                findViewById(R.id.card_row_0),
+                findViewById(R.id.card_row_1),
+                findViewById(R.id.card_row_2),
+                findViewById(R.id.card_row_3),
+                findViewById(R.id.card_row_4),
         };
 
         for (int i = 0; i < squares.length; ++i) {
